@@ -64,11 +64,11 @@ public abstract class FrameCodec {
         MsgWrap wrap = new MsgWrap();
         wrap.msgType = buf.get(); 
         /**
-         * 内容就是协议去除包长度、协议号、流水号、错误校验、结束校验，
-         * 剩下的内容长度(dataLength - PACKET_LEN_SIZE - CMD_SIZE -MSG_SEQ_NUM_LEN_SIZE - CRC_SIZE)，
-         * 所以前面的length字段包括自己，不算上尾巴
+         * 内容就是协议去除协议号、流水号、错误校验，
+         * 剩下的内容长度(dataLength - CMD_SIZE -MSG_SEQ_NUM_LEN_SIZE - CRC_SIZE)，
+         * 所以前面的length字段不包括自己，也不算上尾巴
          */
-        contentLen = dataLength - PACKET_LEN_SIZE - CMD_SIZE - MSG_SEQ_NUM_LEN_SIZE - CRC_SIZE;
+        contentLen = dataLength - CMD_SIZE - MSG_SEQ_NUM_LEN_SIZE - CRC_SIZE;
         if (contentLen < 0
                 || buf.remaining() < contentLen + MSG_SEQ_NUM_LEN_SIZE + CRC_SIZE + TAIL_SIZE) {
             return null;
