@@ -11,8 +11,7 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
+import java.time.Instant;
 import java.util.HexFormat;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -83,8 +82,7 @@ class Et100DasServerTest {
             send(terminal, frame("2222" + "180C110A1E05" + "C9" + gps + "3C" + "1123" + cell + "010000" + "0003"));
             send(terminal, frame("2222" + "180C110A1E05" + "C4" + gps + "00" + "0123" + cell + "000201" + "0004"));
 
-            long gpsTime = LocalDateTime.of(2024, 12, 17, 18, 30, 5)
-                    .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            long gpsTime = Instant.parse("2024-12-17T10:30:05Z").toEpochMilli();
             String common = "gpsInfoLen=12, %s, gps_latitude=22.53, gps_longitude=114.01, %s, "
                     + "gps_direction=291.0, mcc=460, mnc=0, lac=10365, cellId=001FB8, %s}";
             String head = "to cloud: msgCode=22, source=ET100/3000000000000003, params={gps_datetime="

@@ -3,6 +3,7 @@ package com.valdanix.et100.das.packet;
 import com.valdanix.das.common.util.BigEndianInputStream;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Map;
 
 /**
@@ -70,7 +71,7 @@ public class Packet0x22 extends BasePacket {
             pMap.put("realtimeOrRepair", realtimeOrRepair);
 
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         } finally {
             try {
                 inputStream.close();

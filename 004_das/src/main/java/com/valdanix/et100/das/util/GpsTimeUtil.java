@@ -42,11 +42,9 @@ public class GpsTimeUtil {
 		int hour = (int)bytes[index++];
 		int minute = (int)bytes[index++];
 		int second = (int)bytes[index++];
-		Date dateTime = new Date(year, month, date, hour, minute, second);
+		Date dateTime = new Date(Date.UTC(year, month, date, hour, minute, second));
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(dateTime);
-		// The lenient Calendar rolls over, so hour 20 plus 8 becomes 04 the next day.
-		calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) + 8);
 		return calendar.getTime();
 	}
 

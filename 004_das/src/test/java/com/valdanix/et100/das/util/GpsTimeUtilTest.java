@@ -3,6 +3,7 @@ package com.valdanix.et100.das.util;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.Date;
@@ -12,11 +13,11 @@ import org.junit.jupiter.api.Test;
 class GpsTimeUtilTest {
 
     @Test
-    void parsesLocalTimeAndNewAddsEightHoursAcrossTheYear() {
+    void parsesLocalTimeAndNewReadsUtc() {
         byte[] bytes = { 24, 12, 31, 20, 15, 30, 99 };
 
         assertEquals(local(2024, 12, 31, 20, 15, 30), GpsTimeUtil.parseBytes6(bytes));
-        assertEquals(local(2025, 1, 1, 4, 15, 30), GpsTimeUtil.parseBytes6New(bytes));
+        assertEquals(Date.from(Instant.parse("2024-12-31T20:15:30Z")), GpsTimeUtil.parseBytes6New(bytes));
         assertThrows(IllegalArgumentException.class, () -> GpsTimeUtil.parseBytes6(null));
         assertThrows(IllegalArgumentException.class, () -> GpsTimeUtil.parseBytes6New(null));
         assertThrows(IndexOutOfBoundsException.class, () -> GpsTimeUtil.parseBytes6(new byte[5]));
