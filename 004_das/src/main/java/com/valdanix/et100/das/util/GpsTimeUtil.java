@@ -1,6 +1,5 @@
 package com.valdanix.et100.das.util;
 
-import java.util.Calendar;
 import java.util.Date;
 
 public class GpsTimeUtil {
@@ -43,9 +42,7 @@ public class GpsTimeUtil {
 		int minute = (int)bytes[index++];
 		int second = (int)bytes[index++];
 		Date dateTime = new Date(Date.UTC(year, month, date, hour, minute, second));
-		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(dateTime);
-		return calendar.getTime();
+		return dateTime;
 	}
 
 }
