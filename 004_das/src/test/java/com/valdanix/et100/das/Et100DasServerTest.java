@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.valdanix.das.common.ByteUtil;
 import com.valdanix.et100.das.util.CRC16;
 
 import java.io.IOException;
@@ -12,7 +13,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.time.Instant;
-import java.util.HexFormat;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -25,8 +25,6 @@ import org.springframework.boot.test.system.OutputCaptureExtension;
  */
 @ExtendWith(OutputCaptureExtension.class)
 class Et100DasServerTest {
-
-    private static final HexFormat HEX = HexFormat.of().withUpperCase();
 
     private static int port;
 
@@ -127,9 +125,9 @@ class Et100DasServerTest {
      * 78 78 + 包长度到序列号 + CRC + 0D 0A
      */
     private static String frame(String lengthToSerial) {
-        byte[] bytes = HEX.parseHex("7878" + lengthToSerial + "0000" + "0D0A");
+        byte[] bytes = ByteUtil.hexStringToBytes("7878" + lengthToSerial + "0000" + "0D0A");
         CRC16.CRC16_Format(bytes);
-        return HEX.formatHex(bytes);
+        return ByteUtil.bytesToHexString(bytes);
     }
 
     private static Socket connect() throws IOException {
@@ -139,12 +137,12 @@ class Et100DasServerTest {
     }
 
     private static void send(Socket socket, String hex) throws IOException {
-        socket.getOutputStream().write(HEX.parseHex(hex));
+        socket.getOutputStream().write(ByteUtil.hexStringToBytes(hex));
         socket.getOutputStream().flush();
     }
 
     private static String read(Socket socket, int length) throws IOException {
-        return HEX.formatHex(socket.getInputStream().readNBytes(length));
+        return ByteUtil.bytesToHexString(socket.getInputStream().readNBytes(length));
     }
 
     private static void assertNoAnswer(Socket socket) throws IOException {
