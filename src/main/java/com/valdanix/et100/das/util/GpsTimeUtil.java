@@ -13,18 +13,16 @@ public class GpsTimeUtil {
 		}
 		int index = 0;
 		// Byte holds years since 2000; Date counts from 1900, so byte 24 gives 124.
-		int year = (int)bytes[index++] + 2000 - 1900;
+		int year = bytes[index++] + 2000 - 1900;
 		// Date months are zero-based, so byte 1 means January.
-		int month = (int)bytes[index++] - 1;
-		int date = (int)bytes[index++];
-		int hour = (int)bytes[index++];
-		int minute = (int)bytes[index++];
-		int second = (int)bytes[index++];
+		int month = bytes[index++] - 1;
+		int date = bytes[index++];
+		int hour = bytes[index++];
+		int minute = bytes[index++];
+		int second = bytes[index++];
 		
 		// Fields are read in the default time zone; bytes past the sixth are ignored.
-		Date dateTime = new Date(year, month, date, hour, minute, second);
-		
-		return dateTime;
+		return new Date(year, month, date, hour, minute, second);
 	}
 	
 	public static Date parseBytes6New(byte[] bytes){
@@ -35,14 +33,13 @@ public class GpsTimeUtil {
 			throw new IndexOutOfBoundsException("need length more than 6. but input is " + bytes.length);
 		}
 		int index = 0;
-		int year = (int)bytes[index++] + 2000 - 1900;
-		int month = (int)bytes[index++] - 1;
-		int date = (int)bytes[index++];
-		int hour = (int)bytes[index++];
-		int minute = (int)bytes[index++];
-		int second = (int)bytes[index++];
-		Date dateTime = new Date(Date.UTC(year, month, date, hour, minute, second));
-		return dateTime;
+		int year = bytes[index++] + 2000 - 1900;
+		int month = bytes[index++] - 1;
+		int date = bytes[index++];
+		int hour = bytes[index++];
+		int minute = bytes[index++];
+		int second = bytes[index++];
+		return new Date(Date.UTC(year, month, date, hour, minute, second));
 	}
 
 }
