@@ -6,7 +6,6 @@ import com.valdanix.das.DasConfig;
 import com.valdanix.das.NettyUtil;
 import com.valdanix.das.common.ByteUtil;
 import com.valdanix.das.msg.DeviceConnectionMsg;
-import com.valdanix.das.msg.DeviceDataMsg;
 import com.valdanix.das.msg.DeviceMsg;
 import com.valdanix.das.msg.IMsg;
 import com.valdanix.das.simple.ISimpleMsgResolver;
@@ -32,9 +31,7 @@ public class MsgResolver extends FrameCodec implements ISimpleMsgResolver {
 
     public List<IMsg> bufToMsg(ChannelHandlerContext ctx, ByteBuffer buf) {
 
-        List<IMsg> deviceDataMsgList = super.decode(ctx, buf);
-
-        return deviceDataMsgList;
+        return super.decode(ctx, buf);
     }
 
     @Override
@@ -58,7 +55,6 @@ public class MsgResolver extends FrameCodec implements ISimpleMsgResolver {
         }
 
         DeviceMsg deviceMsg = null;
-        DeviceDataMsg dataMsg = null;
 
         switch (msgCode) {
             case "01": {
