@@ -51,7 +51,7 @@ public abstract class FrameCodec {
         }
 
         // 如果取到的数据不对，那么让重新取
-        byte[] tmp = new byte[2];
+        byte[] tmp = new byte[HEAD_SIZE];
         buf.get(tmp);
         if (!Arrays.equals(HEAD, tmp)) {
             return null;
@@ -119,8 +119,7 @@ public abstract class FrameCodec {
         buf.put((byte) 0);
         buf.put((byte) 0);
         buf.put(TAIL);
-        byte[] respBuff = buf.array();
-        CRC16.CRC16_Format(respBuff);
+        CRC16.CRC16_Format(buf.array());
         return buf;
     }
 
