@@ -28,8 +28,8 @@ public class Packet0x22 extends BasePacket {
             inputStream.readByteArray(6);
 
             // GPS信息总长
-            int lenthCount = inputStream.readUnsignedByte();
-            int packet0x10Length = 6 + (lenthCount >> 4);
+            int gpsLenCount = inputStream.readUnsignedByte();
+            int packet0x10Length = 6 + (gpsLenCount >> 4);
             
             //解码GPS信息
             inputStream.close();
